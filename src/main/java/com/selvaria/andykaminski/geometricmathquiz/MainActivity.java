@@ -565,10 +565,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
 
-                // The cast truncates rather than rounds, and with 50 questions each correct answer
-                // is worth 2 points. For example, 25 correct gives 25/50*100 = 50, shown as "50
+                // Integer division truncates rather than rounds, and with 50 questions each correct
+                // answer is worth 2 points. For example, 25 correct gives 25*100/50 = 50, shown as "50
                 // %".
-                String answerIndicator = String.valueOf((int)(((double)correctScore/(double)(numberOfQuestions)*100)));
+                String answerIndicator = String.valueOf(correctScore*100/numberOfQuestions);
 
                 TextView scoreValue = finishScore.findViewById(R.id.score_value);
                 scoreValue.setText(answerIndicator + " %");

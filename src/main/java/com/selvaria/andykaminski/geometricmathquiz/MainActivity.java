@@ -30,8 +30,9 @@ public class MainActivity extends AppCompatActivity {
 
     RelativeLayout rl_correct_answer;
     /**
-     * Static, so the index outlives a single activity instance, and onCreate reads it for the
-     * counter label without resetting it. Valid values are 0 to numberOfQuestions - 1.
+     * Static, so the index outlives a single activity instance. onCreate sets it to 0 on a fresh
+     * start, or to the saved index when the activity is recreated. Valid values are 0 to
+     * numberOfQuestions - 1.
      */
     public static int currentQuestion;
 
@@ -206,6 +207,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         tv_current_question = findViewById(R.id.tv_current_question);
+        currentQuestion = savedInstanceState == null ? 0 : savedInstanceState.getInt("currentQuestion");
         // The counter is 1-based, so index 0 shows "1/50".
         tv_current_question.setText(String.valueOf(currentQuestion + 1) + "/" + String.valueOf(numberOfQuestions));
         tv_current_question.setTextColor(getResources().getColor(R.color.answerABCD));
@@ -241,8 +243,8 @@ public class MainActivity extends AppCompatActivity {
         welcomeBtn.setTypeface(typeface);
 
         // Dialog.show returns at once, so the question setup below still runs while the welcome
-        // screen is on top.
-        welcomeScreen.show();
+        // screen is on top. A recreated activity does not greet again.
+        if(savedInstanceState == null) welcomeScreen.show();
 
         TextView tv_hint = findViewById(R.id.tv_hint);
         tv_hint.setText("");
@@ -484,8 +486,43 @@ public class MainActivity extends AppCompatActivity {
         helperViewD.requestLayout();
 
 
+        // A recreated activity, for example after a rotation, gets its choices and review mode
+        // back. Moving right from one below the saved index redraws that question with its
+        // borders, marks and back arrow; on question 1 the back arrow is hidden again.
+        if(savedInstanceState != null){
+            for(int i=0; i < numberOfQuestions ; i++)
+                questionArray[i].question_answer = (Answer) savedInstanceState.getSerializable("answer" + i);
+            this.showAnswers = savedInstanceState.getBoolean("showAnswers");
+            if(this.showAnswers) rl_correct_answer.setVisibility(View.VISIBLE);
+            currentQuestion--;
+            arrow_clicked(arrow_right);
+            if(currentQuestion == 0) arrow_left.setVisibility(View.GONE);
+        }
+
         tv_current_question.invalidate();
 
+    }
+
+    /**
+     * Keeps the index, review mode and every stored choice for a recreated activity.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentQuestion", currentQuestion);
+        outState.putBoolean("showAnswers", showAnswers);
+        for(int i=0; i < numberOfQuestions ; i++)
+            outState.putSerializable("answer" + i, questionArray[i].question_answer);
+    }
+
+    /**
+     * Dismisses both dialogs so their windows do not outlive the activity.
+     */
+    @Override
+    protected void onDestroy() {
+        finishScore.dismiss();
+        welcomeScreen.dismiss();
+        super.onDestroy();
     }
 
     public void answer_clicked(View view){
@@ -737,6 +774,7 @@ public class MainActivity extends AppCompatActivity {
         tv_hint.setText("");
         showAnswers = true;
         rl_correct_answer.setVisibility(View.VISIBLE);
+        arrow_left.setVisibility(View.GONE);
         currentQuestion = 0;
         tv_current_question.setText(String.valueOf(currentQuestion+1) + "/" + String.valueOf(numberOfQuestions));
         // Reads index 0 directly, which matches currentQuestion because it was just set to 0.

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,16 +39,17 @@ public class MainActivityTest {
     private static final int NO = R.drawable.answer_no_border;
     private static final int BORDER = R.drawable.answer_border;
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** Starts the app as the launcher does, from the manifest's launcher intent. */
     @Before
     public void launch() {
-        MainActivity.currentQuestion = 0; // a new process starts at 0; the JVM here is shared
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private ImageView tile(Answer answer) {
@@ -134,6 +136,15 @@ public class MainActivityTest {
         assertEquals(R.drawable.answer1b, resId(activity.answerB, false));
         assertEquals(View.GONE, activity.arrow_left.getVisibility());
         assertTiles(BORDER, NO, NO, NO);
+
+        activity.arrow_right.performClick(); // a rotation recreates the activity on question 2
+        activity.answerC.performClick();
+        activity = controller.recreate().get();
+        assertEquals("2/50", text(R.id.tv_current_question));
+        assertEquals(R.drawable.question2, resId(activity.question_iv, false));
+        assertEquals(View.VISIBLE, activity.arrow_left.getVisibility());
+        assertTiles(NO, NO, BORDER, NO);
+        assertEquals(Answer.A, activity.questionArray[0].question_answer);
     }
 
     /** 29 of 50 is 58 %; a floating-point division truncated it to 57. */

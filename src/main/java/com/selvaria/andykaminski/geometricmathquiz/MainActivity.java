@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                         // Caps the hint at 85% of the screen width, for example 918 px on a 1080
                         // px screen. The width is fixed only when the text would exceed the cap.
                         // It is never cleared afterwards, so later hints keep that width.
-                        float maxWidth = (float)width*0.85f;
+                        float maxWidth = width*0.85f;
                         if(tv_hint.getPaint().measureText(longHint) > maxWidth){
                             tv_hint.setWidth((int) maxWidth);
                         }
@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity {
         // The question image width is the smaller of 80% of the width and 60% of the height, while
         // its height is always 60% of the height. On 1080x1810 that gives min(864, 1086) = 864
         // wide and 1086 high.
-        float size1 = (float) width*0.8f;
-        float size2 = (float) height*0.6f;
+        float size1 = width*0.8f;
+        float size2 = height*0.6f;
         float sizeQuest = Math.min(size1,size2);
         question_iv = findViewById(R.id.question);
         question_iv.getLayoutParams().width = (int)sizeQuest;
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Each answer tile is a square whose side is the smaller of 10% of the height and 17% of
         // the width. On 1080x1810 that gives min(181, 183.6) = 181 px.
-        float size3 = (float) height*0.1f;
-        float size4 = (float) width*0.17f;
+        float size3 = height*0.1f;
+        float size4 = width*0.17f;
         float size5 = Math.min(size3,size4);
         answerA = findViewById(R.id.answerA);
         answerA.getLayoutParams().width = (int)size5;

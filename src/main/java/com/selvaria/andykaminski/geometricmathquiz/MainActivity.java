@@ -155,41 +155,41 @@ public class MainActivity extends AppCompatActivity {
         // The question image width is the smaller of 80% of the width and 60% of the height, while
         // its height is always 60% of the height. On 1080x1810 that gives min(864, 1086) = 864
         // wide and 1086 high.
-        float size1 = width*0.8f;
-        float size2 = height*0.6f;
-        float sizeQuest = Math.min(size1,size2);
+        float questionMaxWidth = width*0.8f;
+        float questionHeight = height*0.6f;
+        float questionWidth = Math.min(questionMaxWidth,questionHeight);
         question_iv = findViewById(R.id.question);
-        question_iv.getLayoutParams().width = (int)sizeQuest;
-        question_iv.getLayoutParams().height = (int)size2;
+        question_iv.getLayoutParams().width = (int)questionWidth;
+        question_iv.getLayoutParams().height = (int)questionHeight;
         question_iv.setImageDrawable(getResources().getDrawable(R.drawable.question1));
         question_iv.requestLayout();
 
         // Each answer tile is a square whose side is the smaller of 10% of the height and 17% of
         // the width. On 1080x1810 that gives min(181, 183.6) = 181 px.
-        float size3 = height*0.1f;
-        float size4 = width*0.17f;
-        float size5 = Math.min(size3,size4);
+        float answerSizeByHeight = height*0.1f;
+        float answerSizeByWidth = width*0.17f;
+        float answerSize = Math.min(answerSizeByHeight,answerSizeByWidth);
         answerA = findViewById(R.id.answerA);
-        answerA.getLayoutParams().width = (int)size5;
-        answerA.getLayoutParams().height = (int)size5;
+        answerA.getLayoutParams().width = (int)answerSize;
+        answerA.getLayoutParams().height = (int)answerSize;
         answerA.setImageDrawable(getResources().getDrawable(R.drawable.answer1a));
         answerA.requestLayout();
 
         answerB = findViewById(R.id.answerB);
-        answerB.getLayoutParams().width = (int)size5;
-        answerB.getLayoutParams().height = (int)size5;
+        answerB.getLayoutParams().width = (int)answerSize;
+        answerB.getLayoutParams().height = (int)answerSize;
         answerB.setImageDrawable(getResources().getDrawable(R.drawable.answer1b));
         answerB.requestLayout();
 
         answerC = findViewById(R.id.answerC);
-        answerC.getLayoutParams().width = (int)size5;
-        answerC.getLayoutParams().height = (int)size5;
+        answerC.getLayoutParams().width = (int)answerSize;
+        answerC.getLayoutParams().height = (int)answerSize;
         answerC.setImageDrawable(getResources().getDrawable(R.drawable.answer1c));
         answerC.requestLayout();
 
         answerD = findViewById(R.id.answerD);
-        answerD.getLayoutParams().width = (int)size5;
-        answerD.getLayoutParams().height = (int)size5;
+        answerD.getLayoutParams().width = (int)answerSize;
+        answerD.getLayoutParams().height = (int)answerSize;
         answerD.setImageDrawable(getResources().getDrawable(R.drawable.answer1d));
         answerD.requestLayout();
 
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
         // Converts the answer tile side from pixels to sp, then takes 2.5 of it per character
         // height. For example, a 181 px side at scaledDensity 3 gives 60.3 sp and a tip size of
         // about 24.1 sp. The correct-answer label gets that divided by 1.5, about 16.1 sp.
-        float tipsize = (size5/getResources().getDisplayMetrics().scaledDensity)/2.5f;
+        float tipsize = (answerSize/getResources().getDisplayMetrics().scaledDensity)/2.5f;
         answerAtip.setTextSize(tipsize);
         answerBtip.setTextSize(tipsize);
         answerCtip.setTextSize(tipsize);
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity {
         helperViewA = findViewById(R.id.viewA);
         // The helper views are 1.3 times the tile side. For example, 181 px gives 235 px after
         // truncation.
-        int newWidth = (int)(size5*1.3f);
+        int newWidth = (int)(answerSize*1.3f);
         helperViewA.getLayoutParams().width = newWidth;
         helperViewA.requestLayout();
         helperViewB = findViewById(R.id.viewB);

@@ -149,8 +149,6 @@ public class MainActivity extends AppCompatActivity {
         // All vertical fractions below use this height, which is taken 110 px short of the display
         // height. For example, a 1080x1920 screen gives width 1080 and height 1810.
         height = size.y - 110;
-        int densityDpiHeight= getResources().getDisplayMetrics().densityDpi;
-        int densityDpiWidth= getResources().getDisplayMetrics().densityDpi;
 
         // The question image width is the smaller of 80% of the width and 60% of the height, while
         // its height is always 60% of the height. On 1080x1810 that gives min(864, 1086) = 864

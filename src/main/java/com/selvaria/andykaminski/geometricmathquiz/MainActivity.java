@@ -40,8 +40,7 @@ public class MainActivity extends AppCompatActivity {
     TextView answerAtip, answerBtip, answerCtip, answerDtip, correct_answer, tv_current_question;
 
     /**
-     * The array length below and the 49 bounds in arrow_clicked all assume this value is 50.
-     * Change them together.
+     * The 49 bounds in arrow_clicked assume this value is 50. Change them together.
      */
     public static final int numberOfQuestions = 50;
 
@@ -55,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
      * Every slot is filled in onCreate. The methods below index it without null checks, so all 50
      * entries must be set before any tap is handled.
      */
-    public Question[] questionArray = new Question[50];
+    public Question[] questionArray = new Question[numberOfQuestions];
 
     int score = 0;
     /**
